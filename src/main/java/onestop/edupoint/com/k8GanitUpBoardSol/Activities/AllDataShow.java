@@ -66,91 +66,109 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
             // Asset names follow "ch-N.pdf", and each branch's title must name the same N.
             pdfView.fromAsset("ch-1.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-1");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("2")) {
             pdfView.fromAsset("ch-2.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-2");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("3")) {
             pdfView.fromAsset("ch-3.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-3");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("4")) {
             pdfView.fromAsset("ch-4.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-4");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("5")) {
             pdfView.fromAsset("ch-5.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-5");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("6")) {
             pdfView.fromAsset("ch-6.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-6");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("7")) {
             pdfView.fromAsset("ch-7.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-7");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("8")) {
             pdfView.fromAsset("ch-8.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-8");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("9")) {
             pdfView.fromAsset("ch-9.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-9");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("10")) {
             pdfView.fromAsset("ch-10.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-10");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("11")) {
             pdfView.fromAsset("ch-11.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-11");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("12")) {
             pdfView.fromAsset("ch-12.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-12");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("13")) {
             pdfView.fromAsset("ch-13.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-13");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("14")) {
             pdfView.fromAsset("ch-14.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-14");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("15")) {
             pdfView.fromAsset("ch-15.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-15");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("16")) {
             pdfView.fromAsset("ch-16.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-16");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("17")) {
             pdfView.fromAsset("ch-17.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-17");
         } else if (getIntent().getStringExtra("Type").equalsIgnoreCase("18")) {
             pdfView.fromAsset("ch-18.pdf")
                     .scrollHandle(new DefaultScrollHandle(AllDataShow.this))
+                    .onPageChange(AllDataShow.this)
                     .load();
             getSupportActionBar().setTitle("K8 गणित Ch-18");
         }
