@@ -10,6 +10,9 @@ import android.widget.TextView;
 public class DefaultScrollHandle extends TextView {
     public DefaultScrollHandle(Context context) {
         super(context);
+        setBackgroundColor(0xFFE0E0E0);
+        setTextColor(0xFF000000);
+        setPadding(16, 8, 16, 8);
     }
 
     public void setPageNum(int pageNum) {
