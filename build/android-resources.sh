@@ -1,10 +1,14 @@
 #!/usr/bin/env bash
-# Unpacks the AndroidX AARs that Maven copied to TARGET/aar, puts their classes into TARGET/classes,
-# and has aapt make R (for the app and each AAR's package) and the resource package TARGET/app.ap_.
+# Installs Debian's aapt and android-framework-res when missing, unpacks the AndroidX AARs that
+# Maven copied to TARGET/aar, puts their classes into TARGET/classes, and has aapt make R (for the
+# app and each AAR's package) and the resource package TARGET/app.ap_.
 # Usage: build/android-resources.sh TARGET FRAMEWORK_RES_APK
 set -euo pipefail
 target=$1
 framework=$2
+if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
+  apt-get update -qq && apt-get install -y -qq aapt android-framework-res
+fi
 mkdir -p "$target/classes" "$target/generated-sources/r"
 resources=()
 packages=()
