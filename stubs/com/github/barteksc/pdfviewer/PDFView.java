@@ -25,7 +25,6 @@ public class PDFView extends RelativeLayout {
     private static final String TAG = "PDFView";
 
     private int pageCount;
-    private int currentPage;
     private OnPageChangeListener onPageChangeListener;
     private DefaultScrollHandle scrollHandle;
 
@@ -43,7 +42,7 @@ public class PDFView extends RelativeLayout {
     }
 
     public void jumpTo(int page, boolean withAnimation) {
-        currentPage = Math.max(0, Math.min(page, pageCount - 1));
+        int currentPage = Math.max(0, Math.min(page, pageCount - 1));
         if (scrollHandle != null) {
             scrollHandle.setPageNum(currentPage + 1);
         }
