@@ -180,7 +180,7 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
     public void BannerAds() {
         // The banner is made visible only after an ad has loaded, so a failed load changes nothing
         // on screen.
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -92,43 +92,43 @@ public class MainActivity extends AppCompatActivity {
                 // Only chapters "3", "7", "11" and "18" show an interstitial first, and only if
                 // one has loaded. All other chapters, and these four without a loaded ad, open
                 // AllDataShow at once.
-                if (topicHolder.getcNUM().toString().equalsIgnoreCase("3")) {
+                if (topicHolder.getcNUM().equalsIgnoreCase("3")) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
                         Intent pdfIntent = new Intent(MainActivity.this, AllDataShow.class);
                         // The "Type" extra is the topic's third constructor argument, e.g. "3" for
                         // the third chapter, and tells AllDataShow which chapter to show.
-                        pdfIntent.putExtra("Type", topicHolder.getcNUM().toString());
+                        pdfIntent.putExtra("Type", topicHolder.getcNUM());
                         MainActivity.this.startActivity(pdfIntent);
                     }
-                } else if (topicHolder.getcNUM().toString().equalsIgnoreCase("7")) {
+                } else if (topicHolder.getcNUM().equalsIgnoreCase("7")) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
                         Intent pdfIntent = new Intent(MainActivity.this, AllDataShow.class);
-                        pdfIntent.putExtra("Type", topicHolder.getcNUM().toString());
+                        pdfIntent.putExtra("Type", topicHolder.getcNUM());
                         MainActivity.this.startActivity(pdfIntent);
                     }
-                } else if (topicHolder.getcNUM().toString().equalsIgnoreCase("11")) {
+                } else if (topicHolder.getcNUM().equalsIgnoreCase("11")) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
                         Intent pdfIntent = new Intent(MainActivity.this, AllDataShow.class);
-                        pdfIntent.putExtra("Type", topicHolder.getcNUM().toString());
+                        pdfIntent.putExtra("Type", topicHolder.getcNUM());
                         MainActivity.this.startActivity(pdfIntent);
                     }
-                } else if (topicHolder.getcNUM().toString().equalsIgnoreCase("18")) {
+                } else if (topicHolder.getcNUM().equalsIgnoreCase("18")) {
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
                     } else {
                         Intent pdfIntent = new Intent(MainActivity.this, AllDataShow.class);
-                        pdfIntent.putExtra("Type", topicHolder.getcNUM().toString());
+                        pdfIntent.putExtra("Type", topicHolder.getcNUM());
                         MainActivity.this.startActivity(pdfIntent);
                     }
                 } else {
                     Intent pdfIntent = new Intent(MainActivity.this, AllDataShow.class);
-                    pdfIntent.putExtra("Type", topicHolder.getcNUM().toString());
+                    pdfIntent.putExtra("Type", topicHolder.getcNUM());
                     MainActivity.this.startActivity(pdfIntent);
                 }
             }
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                 // The ad has covered the navigation, so the chosen chapter opens once it is
                 // closed. topicHolder holds the last tapped item.
                 Intent intent = new Intent(MainActivity.this, AllDataShow.class);
-                intent.putExtra("Type", topicHolder.getcNUM().toString());
+                intent.putExtra("Type", topicHolder.getcNUM());
                 MainActivity.this.startActivity(intent);
                 // Loads the next ad so a later tap on a gated chapter can show one. The same
                 // adRequest field is reused for this.
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW);
                 // Opens the configured web link, then dismisses the dialog without finishing the
                 // activity.
-                launchBrowser.setData(Uri.parse("" + getString(R.string.weblink)));
+                launchBrowser.setData(Uri.parse(getString(R.string.weblink)));
                 startActivity(launchBrowser);
                 myDialog.dismiss();
             }
