@@ -275,19 +275,19 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
                 .setPositiveButton("ok", null)
                 .setNegativeButton("cancel", null);
 
-        final AlertDialog create = alert.create();
-        create.setView(editText, (int) (24 * density), (int) (8 * density), (int) (24 * density), (int) (5 * density));
+        final AlertDialog dialog = alert.create();
+        dialog.setView(editText, (int) (24 * density), (int) (8 * density), (int) (24 * density), (int) (5 * density));
 
         // getButton only returns the button once the dialog is shown, so the listener has to be
         // attached after show().
-        create.show();
+        dialog.show();
         // Replace the default positive-button handler so the dialog stays open on invalid input
-        create.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String input_pg_number = editText.getText().toString();
                 if (isValidPageNumber(input_pg_number)) {
-                    create.dismiss();
+                    dialog.dismiss();
                     // The user types a 1-based page and the viewer takes a 0-based index. For
                     // example, "5" becomes jumpTo(4).
                     int jump_to = Integer.valueOf(input_pg_number) - 1;
@@ -316,8 +316,8 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
 
     public void shareAppLink() {
         // The store link is built from the running package name, so it follows the application id.
-        String applink = getApplicationContext().getPackageName();
-        String shareBody = "Class-8 गणित UPBoard Solutions in Hindi Medium: https://play.google.com/store/apps/details?id=" + applink;
+        String packageName = getApplicationContext().getPackageName();
+        String shareBody = "Class-8 गणित UPBoard Solutions in Hindi Medium: https://play.google.com/store/apps/details?id=" + packageName;
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -326,8 +326,8 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
     }
 
     public void rating() {
-        final String appName = getPackageName();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
+        final String packageName = getPackageName();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         // The store opens in its own new task and is not kept in the back stack, so Back returns
         // here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -338,7 +338,7 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
         } catch (ActivityNotFoundException anfe) {
             // Fall back to the web store page when no market app is installed
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 
         }
     }
