@@ -198,7 +198,6 @@ public class AllDataShow extends AppCompatActivity implements OnPageChangeListen
         // Index 20 is the 21st page. A new interstitial is requested every time the viewer reports
         // this index, not just the first time.
         if (pageNumber == 20) {
-            mInterstitialAd = new InterstitialAd(AllDataShow.this);
             mInterstitialAd = new InterstitialAd(getApplicationContext());
             mInterstitialAd.setAdUnitId(getString(R.string.FullScreen));
             final AdRequest adRequest = new AdRequest.Builder().build();
